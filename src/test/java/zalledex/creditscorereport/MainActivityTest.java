@@ -41,7 +41,7 @@ import zalledex.creditscorereport.Splesh.Secondstart_activity;
 import zalledex.creditscorereport.TokanData.CallAPI;
 import zalledex.creditscorereport.TokanData.PreferencesUtils;
 
-/** The launch screen (J1-J5), started from the launcher against the store-server stand-in. */
+/** The launch screen, started from the launcher against the store-server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 

@@ -29,7 +29,7 @@ import zalledex.creditscorereport.Splesh.BackActivity;
 import zalledex.creditscorereport.Splesh.Glob;
 import zalledex.creditscorereport.Splesh.Secondstart_activity;
 
-/** The screens after the launch screen (J6-J12), each with the intent its caller sends. */
+/** The screens after the launch screen, each with the intent its caller sends. */
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest {
 
