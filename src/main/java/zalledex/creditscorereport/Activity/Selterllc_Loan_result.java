@@ -1,6 +1,5 @@
 package zalledex.creditscorereport.Activity;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.view.WindowManager;
@@ -31,7 +30,7 @@ public class Selterllc_Loan_result extends AppCompatActivity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
-        Iv_back1=(ImageView)findViewById(R.id.Iv_back1);
+        Iv_back1=findViewById(R.id.Iv_back1);
 
         Iv_back1.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -40,13 +39,10 @@ public class Selterllc_Loan_result extends AppCompatActivity {
             }
         });
 
-        emi_rete4 = (TextView) findViewById(R.id.emi);
-        intrest_rate = (TextView) findViewById(R.id.interest_total);
-        Intent i = getIntent();
-        String s = i.getExtras().getString("Key");
-        String s1 = i.getExtras().getString("Key1");
-        emi_rete4.setText( s1);
-        intrest_rate.setText( s);
+        emi_rete4 = findViewById(R.id.emi);
+        intrest_rate = findViewById(R.id.interest_total);
+        emi_rete4.setText(getIntent().getExtras().getString("Key1"));
+        intrest_rate.setText(getIntent().getExtras().getString("Key"));
 
         // Disabled so the fields act as display only.
         emi_rete4.setEnabled(false);

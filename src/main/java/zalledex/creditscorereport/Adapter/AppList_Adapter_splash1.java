@@ -53,8 +53,7 @@ public class AppList_Adapter_splash1 extends RecyclerView.Adapter<AppList_Adapte
         View itemLayoutView = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.list_appstore, parent, false);
 
-        MyViewHolder viewHolder = new MyViewHolder(itemLayoutView);
-        return viewHolder;
+        return new MyViewHolder(itemLayoutView);
     }
 
     @Override
@@ -134,9 +133,9 @@ public class AppList_Adapter_splash1 extends RecyclerView.Adapter<AppList_Adapte
             // The holder is not bound yet at construction, so this is RecyclerView.NO_POSITION.
             // Clicks use the bind-time position instead.
             position = getAdapterPosition();
-            imgIcon = (ImageView) view.findViewById(R.id.imglogo);
-            txtname = (TextView) view.findViewById(R.id.txtname);
-            cv_main2 = (FrameLayout) view.findViewById(R.id.cv_main2_bc);
+            imgIcon = view.findViewById(R.id.imglogo);
+            txtname = view.findViewById(R.id.txtname);
+            cv_main2 = view.findViewById(R.id.cv_main2_bc);
 
         }
     }
