@@ -83,7 +83,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         }
         // The ad object must exist before loadAdmobAd runs, because that method loads into this
         // field.
-        mInterstitialAdMob = showAdmobFullAd();
+        mInterstitialAdMob = createAdmobFullAd();
         loadAdmobAd();
         mResults.clear();
         // pref must be set before setAppInList, which reads and writes through it.
@@ -111,10 +111,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         Calendar calendar = Calendar.getInstance();
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss");
         String current_date = simpleDateFormat.format(calendar.getTime());
-        String last_opend_date =pref.getPrefString("time_of_get_app_splash");
+        String last_fetch_date =pref.getPrefString("time_of_get_app_splash");
         try {
             Date date1 = simpleDateFormat.parse(current_date);
-            Date date2 = simpleDateFormat.parse(last_opend_date);
+            Date date2 = simpleDateFormat.parse(last_fetch_date);
             // Calculating the difference in milliseconds
             diffMills = date1.getTime() - date2.getTime();
             // Integer division truncates, so 5h59m counts as 5 hours.
@@ -166,18 +166,18 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     listUrl.clear();
                     for (int j = 0; j < jsonArray.length(); j++) {
                         JSONObject json = jsonArray.getJSONObject(j);
-                        String photoName = json.getString("application_name");
+                        String appName = json.getString("application_name");
                         String appUrl = json.getString("application_link");
-                        String photoIcon = json.getString("icon");
-                        System.out.println("photo_name -" + photoName);
+                        String iconName = json.getString("icon");
+                        System.out.println("photo_name -" + appName);
                         System.out.println("photo_link -" + appUrl);
-                        System.out.println("photo_icon -" + photoIcon);
-                        Log.e(" data ", "photo_name -" + photoName);
+                        System.out.println("photo_icon -" + iconName);
+                        Log.e(" data ", "photo_name -" + appName);
                         Log.e(" data ", "photo_link -" + appUrl);
-                        Log.e(" data ", "photo_icon -" + photoIcon);
-                        String icon = "http://appstore.example/androtech/images/" + photoIcon;
+                        Log.e(" data ", "photo_icon -" + iconName);
+                        String icon = "http://appstore.example/androtech/images/" + iconName;
                         listIcon.add(icon);
-                        listName.add(photoName);
+                        listName.add(appName);
                         listUrl.add(appUrl);
                     }
                     // This can run from the API callback started on a worker thread, so setAdapter
@@ -253,11 +253,11 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     void setTimeForApp() {
         Calendar calendar = Calendar.getInstance();
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss");
-        String curren_date = simpleDateFormat.format(calendar.getTime());
-        pref.setPrefString("time_of_get_app_splash",curren_date);
+        String current_date = simpleDateFormat.format(calendar.getTime());
+        pref.setPrefString("time_of_get_app_splash",current_date);
     }
 
-    private String gm;
+    private String tokenState;
 
     /**
      * The "gm" flag moves from "" (never seen) to "0" (pending) to "1" (sent). The token goes out
@@ -266,22 +266,22 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
      */
     private void setStoreToken(String appName) {
         sp = getSharedPreferences(getPackageName(), MODE_PRIVATE);
-        gm = sp.getString("gm", "");
+        tokenState = sp.getString("gm", "");
         // i is never changed in this class, so only the empty check decides.
-        if (i == 0 && gm.equals("")) {
+        if (i == 0 && tokenState.equals("")) {
             SharedPreferences.Editor editor = sp.edit();
 
             editor.putString("gm", "0");
             editor.commit();
 
-            gm = sp.getString("gm", "");
+            tokenState = sp.getString("gm", "");
         }
 
 
         if (isOnline()) {
             try {
 
-                if (gm.equals("0") ) {
+                if (tokenState.equals("0") ) {
 
                     new SendAppToken(getApplicationContext()).execute(appName);
 
@@ -324,7 +324,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
      * Only builds and configures the ad; it does not show it. Closing the ad loads a new one so
      * the next tap has one ready.
      */
-    private InterstitialAd showAdmobFullAd() {
+    private InterstitialAd createAdmobFullAd() {
         final InterstitialAd admobAd = new InterstitialAd(this);
         admobAd.setAdUnitId(getString(R.string.interstitial_full_screen));
         admobAd.setAdListener(new AdListener() {

@@ -18,8 +18,8 @@ public class Selterllc_Loan_result extends AppCompatActivity {
 
     ImageView Iv_back1;
 
-    private TextView emi_rete4;
-    private TextView intrest_rate;
+    private TextView emi;
+    private TextView interest_total;
 
 
     @Override
@@ -39,13 +39,13 @@ public class Selterllc_Loan_result extends AppCompatActivity {
             }
         });
 
-        emi_rete4 = findViewById(R.id.emi);
-        intrest_rate = findViewById(R.id.interest_total);
-        emi_rete4.setText(getIntent().getExtras().getString("Key1"));
-        intrest_rate.setText(getIntent().getExtras().getString("Key"));
+        emi = findViewById(R.id.emi);
+        interest_total = findViewById(R.id.interest_total);
+        emi.setText(getIntent().getExtras().getString("Key1"));
+        interest_total.setText(getIntent().getExtras().getString("Key"));
 
         // Disabled so the fields act as display only.
-        emi_rete4.setEnabled(false);
-        intrest_rate.setEnabled(false);
+        emi.setEnabled(false);
+        interest_total.setEnabled(false);
     }
 }

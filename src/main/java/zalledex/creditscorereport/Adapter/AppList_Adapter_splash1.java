@@ -39,11 +39,11 @@ public class AppList_Adapter_splash1 extends RecyclerView.Adapter<AppList_Adapte
     private static LayoutInflater inflater = null;
     private Drawable background = null;
 
-    public AppList_Adapter_splash1(Context context, ArrayList<String> linkadd1, ArrayList<String> iconadd2, ArrayList<String> titleAdd) {
+    public AppList_Adapter_splash1(Context context, ArrayList<String> linkList, ArrayList<String> iconList, ArrayList<String> nameList) {
         this.context = context;
-        this.dLink = linkadd1;
-        this.dName = titleAdd;
-        this.dIcon = iconadd2;
+        this.dLink = linkList;
+        this.dName = nameList;
+        this.dIcon = iconList;
         // Only an initial capacity taken from the link count.
         mSparseBooleanArray = new SparseBooleanArray(dLink.size());
     }
